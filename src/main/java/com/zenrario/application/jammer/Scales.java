@@ -128,6 +128,7 @@ public class Scales extends ActionBarActivity {
      * notes.
      */
     public void GetScaleChords(List Scales_All) {
+        ArrayList<String> Previous = ScaleChordsNames;
         ScaleChordsNames = new ArrayList<String>();
         ScaleChords = new ArrayList<String>();
         ScaleNotes = new ArrayList<String>();
@@ -152,10 +153,11 @@ public class Scales extends ActionBarActivity {
             }
         }
         // An empty ChordScale means no chord is chosen for this scale; select_scale and
-        // activity_change clear it, and this block then selects the scale's first chord.
+        // activity_change clear it, and this block then selects the scale's first chord. A new
+        // root changes the list, whose indexes the per-chord lists follow, so it resets them too.
         // Inversionids and Chord_Custom are sized to ScaleChordsNames only here. get(0) throws if
         // the scale fits none of the chord types.
-        if(ChordScale.equals("")){
+        if(ChordScale.equals("") || !ScaleChordsNames.equals(Previous)){
             ChordScaleNote= ScaleNotes.get(0);
             ChordScale = ScaleChords.get(0);
             ChordNote= ScaleNotes.get(0);
@@ -449,6 +451,7 @@ public class Scales extends ActionBarActivity {
         String Chord_title = Vlookup(Chord, Chords, Chords_Fullname);
         // Set before GetInversions, which checks ScaleChordsNames.contains(ChordName).
         ChordName = ChordNote + Chord;
+        if(ScaleChordsNames.contains(ChordName)) Chordid = ScaleChordsNames.indexOf(ChordName);
 
         scales_title.setText(ChordNote + " - " + Chord_title);
         TextView textscalechord = (TextView) findViewById(R.id.textscalechord);
@@ -648,7 +651,10 @@ public class Scales extends ActionBarActivity {
             fb.setImageResource(R.mipmap.switchoff);
             // Keeps the current chord selected when it belongs to the scale; otherwise the cleared
             // value triggers the reset in GetScaleChords.
-            if(ScaleChordsNames.contains(ChordName)) ChordScale=Chord;
+            if(ScaleChordsNames.contains(ChordName)) {
+                ChordScale=Chord;
+                ChordScaleNote=ChordNote;
+            }
             else ChordScale="";
             UpdateScales();
         }
