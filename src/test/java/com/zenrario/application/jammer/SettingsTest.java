@@ -16,7 +16,8 @@ public class SettingsTest extends AppTest {
     @Test
     public void settingsOpensItsThreeScreens() {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
-        assertNotNull(((TextView) settings.findViewById(R.id.settingstitle)).getTypeface());
+        TextView title = (TextView) settings.findViewById(R.id.settingstitle);
+        assertEquals("Lobster.otf", shadowOf(title.getTypeface()).getFontDescription().getFamilyName());
 
         settings.words(null);
         Intent next = shadowOf(settings).getNextStartedActivity();
