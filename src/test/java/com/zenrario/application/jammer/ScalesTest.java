@@ -109,8 +109,7 @@ public class ScalesTest extends AppTest {
         cells(s, R.drawable.guitar_cell_inversion, drawn);
         assertEquals(new HashSet<Object>(Scales.Inversion_Positions_All.get(3)), new HashSet<Object>(drawn));
 
-        Scales.activity_type = "Scales";
-        s = scales();
+        s.activity_change(null);
         s.activity_change(null);
         tapGrid(s, R.id.gridView, 2);
         s.activity_change(null);
