@@ -33,9 +33,9 @@ public class Settings extends ActionBarActivity {
 	
 	public void words(View view){
 		
-		overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 	    // WordsfromtheGreats uses the activity_lesson layout, not a layout named after itself.
 	    startActivity(new Intent(this, WordsfromtheGreats.class));
+		overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 	
 		
 	}
@@ -43,16 +43,16 @@ public class Settings extends ActionBarActivity {
 	
 	public void usage(View view){
 		
-		overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 	    startActivity(new Intent(this, Usage.class));
+		overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 	
 		
 	}
 	
 	public void acknowledgements(View view){
 		
-		overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 	    startActivity(new Intent(this, Acknowledgements.class));
+		overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 	
 		
 	}
