@@ -382,8 +382,9 @@ public class Scales extends ActionBarActivity {
         }
         GetInversions();
         // Inversionids.get(Chordid) holds the id GetInversions just chose, or the user's pick when
-        // Chord_Custom is false.
-        Inversion_Position_final = Inversion_Positions_All.get(Inversionids.get(Chordid));
+        // Chord_Custom is false. With no complete shape nothing is drawn over the chord.
+        if(Inversion_Positions_All.isEmpty()) Inversion_Position_final = new ArrayList<ArrayList<Integer>>();
+        else Inversion_Position_final = Inversion_Positions_All.get(Inversionids.get(Chordid));
         for (int j=0; j<Inversion_Position_final.size(); j++ ){
 
             Integer k = Inversion_Position_final.get(j).get(0);
@@ -424,8 +425,9 @@ public class Scales extends ActionBarActivity {
             }
         }
         // Same rule as the click handler in SetInversions: a chord in the scale's list keeps a
-        // per-chord id, and any other chord uses Inversionid.
-        if(ScaleChordsNames.contains(ChordName)) Inversion_Position_final = Inversion_Positions_All.get(Inversionids.get(Chordid));
+        // per-chord id, and any other chord uses Inversionid. With no complete shape none is drawn.
+        if(Inversion_Positions_All.isEmpty()) Inversion_Position_final = new ArrayList<ArrayList<Integer>>();
+        else if(ScaleChordsNames.contains(ChordName)) Inversion_Position_final = Inversion_Positions_All.get(Inversionids.get(Chordid));
         else Inversion_Position_final = Inversion_Positions_All.get(Inversionid);
         for (int j=0; j<Inversion_Position_final.size(); j++ ){
 
