@@ -166,6 +166,8 @@ public class MainActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
+		// A recreated activity releases the player of the one before, so it stops with isplaying.
+		if (MainPlayer != null) MainPlayer.release();
 		MainPlayer = MediaPlayer.create(this,  R.raw.blues_nile);
 		
 		
@@ -210,8 +212,8 @@ public class MainActivity extends ActionBarActivity {
 	
 	public void Update_Track(){
 		
-		// Rebuilds the screen from Track and Mp3, so callers set both first; each call creates a
-		// new MainPlayer and a new adapter.
+		// Rebuilds the screen from Track and Mp3, so callers set both first; each call releases
+		// MainPlayer and creates a new one and a new adapter.
 		TextView title = (TextView) findViewById(R.id.titletext);
 	    title.setText(Track);
 	      
@@ -221,6 +223,7 @@ public class MainActivity extends ActionBarActivity {
 		int TrackId=getResources().getIdentifier(Mp3,
                 "raw", getPackageName());
 		
+		 MainPlayer.release();
 		 MainPlayer = MediaPlayer.create(this,  TrackId);
 	      
 	      gridView = (GridView) findViewById(R.id.grid);
@@ -276,6 +279,7 @@ public class MainActivity extends ActionBarActivity {
 	public void play_all(View view){
 		
 		
+		if (FXPlayer != null) FXPlayer.release();
 		FXPlayer = MediaPlayer.create(this,  R.raw.click);
 		
 		// Toggle: one press resumes from length, the next pauses and stores the position for the
@@ -313,6 +317,7 @@ public class MainActivity extends ActionBarActivity {
 	
 	public void select_style(View view){
 		
+		if (FXPlayer != null) FXPlayer.release();
 		FXPlayer = MediaPlayer.create(this,  R.raw.knob);
 		
 		//Simple prompt for quick access to different styles
@@ -367,6 +372,7 @@ public class MainActivity extends ActionBarActivity {
 	
 	public void select_track(View view){
 		
+		if (FXPlayer != null) FXPlayer.release();
 		FXPlayer = MediaPlayer.create(this,  R.raw.knob);
 
 		// Track_List is rebuilt from Style before the dialog opens, so the dialog lists the
@@ -430,6 +436,7 @@ public class MainActivity extends ActionBarActivity {
 	 */
 	public void stop_all(View view){
 		
+		if (FXPlayer != null) FXPlayer.release();
 		FXPlayer = MediaPlayer.create(this,  R.raw.click);
 		FXPlayer.start();
 		if (isplaying) {

@@ -642,6 +642,7 @@ public class Scales extends ActionBarActivity {
     }
 
     public void activity_change(View view) {
+        if (FXPlayer != null) FXPlayer.release();
         FXPlayer = MediaPlayer.create(this, R.raw.click);
         FXPlayer.start();
         if (activity_type.equals("Scales")) {
@@ -664,6 +665,7 @@ public class Scales extends ActionBarActivity {
 
     public void select_scale(View view) {
 
+        if (FXPlayer != null) FXPlayer.release();
         FXPlayer = MediaPlayer.create(this, R.raw.knob);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -700,6 +702,7 @@ public class Scales extends ActionBarActivity {
     }
 
     public void select_note(View view) {
+        if (FXPlayer != null) FXPlayer.release();
         FXPlayer = MediaPlayer.create(this, R.raw.knob);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setItems(Notes_All, new DialogInterface.OnClickListener() {
@@ -719,6 +722,7 @@ public class Scales extends ActionBarActivity {
     }
 
     public void play_all(View view) {
+        if (FXPlayer != null) FXPlayer.release();
         FXPlayer = MediaPlayer.create(this, R.raw.click);
         if (!isplaying) {
             pb.setImageResource(R.mipmap.button_play_on);
@@ -739,6 +743,7 @@ public class Scales extends ActionBarActivity {
 
     public void stop_all(View view) {
 
+        if (FXPlayer != null) FXPlayer.release();
         FXPlayer = MediaPlayer.create(this, R.raw.click);
         FXPlayer.start();
         if (isplaying) {

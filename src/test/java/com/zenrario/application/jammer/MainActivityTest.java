@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.Menu;
 import android.widget.GridView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 public class MainActivityTest extends AppTest {
 
@@ -48,8 +50,10 @@ public class MainActivityTest extends AppTest {
         assertTrue(MainActivity.MainPlayer.isPlaying());
         assertEquals(R.mipmap.button_play_on, playImage());
         shadowOf(MainActivity.MainPlayer).setCurrentPosition(5000);
+        MediaPlayer unusedClick = MainActivity.FXPlayer;
 
         main.play_all(null);
+        assertEquals(State.END, shadowOf(unusedClick).getState());
         assertFalse(MainActivity.MainPlayer.isPlaying());
         assertTrue(MainActivity.FXPlayer.isPlaying());
         assertEquals(R.raw.click, shadowOf(MainActivity.FXPlayer).getSourceResId());
@@ -59,6 +63,10 @@ public class MainActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MainActivity.returnplayingstatus());
         assertEquals(5000, MainActivity.MainPlayer.getCurrentPosition());
+
+        MediaPlayer playing = MainActivity.MainPlayer;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(State.END, shadowOf(playing).getState());
     }
 
     @Test
@@ -92,11 +100,13 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void aTrackPickLoadsThatTrackOfTheStyle() {
+        MediaPlayer previous = MainActivity.MainPlayer;
         main.select_track(null);
         assertArrayEquals(new String[] {"Nile's Blues", "Slow Burn", "Whiskey on the Miss"}, pick(1));
         assertEquals("Slow Burn", text(main, R.id.titletext));
         assertEquals("A7", chord(0));
         assertEquals(R.raw.blues_slow, shadowOf(MainActivity.MainPlayer).getSourceResId());
+        assertEquals(State.END, shadowOf(previous).getState());
     }
 
     @Test

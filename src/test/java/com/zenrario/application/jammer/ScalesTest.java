@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 public class ScalesTest extends AppTest {
 
@@ -171,7 +173,9 @@ public class ScalesTest extends AppTest {
         main.pause().resume();
         assertEquals(R.mipmap.button_play_on, resOf(((ImageButton) main.get().findViewById(R.id.play_button)).getDrawable()));
 
+        MediaPlayer unusedClick = Scales.FXPlayer;
         s.stop_all(null);
+        assertEquals(State.END, shadowOf(unusedClick).getState());
         assertFalse(MainActivity.MainPlayer.isPlaying());
         assertFalse(MainActivity.returnplayingstatus());
         main.pause().resume();
