@@ -249,8 +249,8 @@ public class MainActivity extends ActionBarActivity {
 	      
 	      gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	            @Override
-	            public void onItemClick(AdapterView<?> arg0, View arg1,
-	                    int position, long arg3) {
+	            public void onItemClick(AdapterView<?> parent, View view,
+	                    int position, long id) {
 	            	
 	            	//Lets connect up the chords to the scales
 	            	

@@ -181,7 +181,7 @@ public class Scales extends ActionBarActivity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Only child views currently attached to the grid are cleared before the tapped
                 // cell is marked.
@@ -189,7 +189,7 @@ public class Scales extends ActionBarActivity {
                     gridView.getChildAt(i).setBackgroundResource(0);
                 }
 
-                arg1.setBackgroundResource(R.drawable.guitar_cell_chordscale);
+                view.setBackgroundResource(R.drawable.guitar_cell_chordscale);
                 // The scale-side and chord-side selections are set together, so switching to chord
                 // mode shows the same chord.
                 ChordScaleNote = ScaleNotes.get(position);
@@ -328,13 +328,13 @@ public class Scales extends ActionBarActivity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 for (int i = 0; i < gridView.getChildCount(); i++) {
                     gridView.getChildAt(i).setBackgroundResource(0);
                 }
 
-                arg1.setBackgroundResource(R.drawable.guitar_cell_inversion);
+                view.setBackgroundResource(R.drawable.guitar_cell_inversion);
                 // Setting Chord_Custom to false keeps GetInversions from replacing this pick with
                 // the computed best one.
                 if (ScaleChordsNames.contains(ChordName)) {
