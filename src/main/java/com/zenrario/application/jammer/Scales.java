@@ -79,7 +79,7 @@ public class Scales extends ActionBarActivity {
         textscalechord.setText("SCALE");
         int resid;
         TextView scales_text;
-        String Scale_id = Vlookup(Scale, Scales_2, Scales_All_nb);
+        String Scale_id = Vlookup(Scale, Scales_Names, Scales_All_nb);
 
         List Scales_All = GetScales(ScaleNote, Scale_id);
 
@@ -352,7 +352,7 @@ public class Scales extends ActionBarActivity {
         String Chord_id = Vlookup(ChordScale, Chords, Chords_All_nb);
         List Chords_All = GetChords(ChordScaleNote, Chord_id);
 
-        String Scale_id = Vlookup(Scale, Scales_2, Scales_All_nb);
+        String Scale_id = Vlookup(Scale, Scales_Names, Scales_All_nb);
         List Scales_All = GetScales(ScaleNote, Scale_id);
 
         Chord_Positions = new ArrayList<ArrayList<Integer>>();
@@ -555,11 +555,11 @@ public class Scales extends ActionBarActivity {
             "Lydian Diminished", "Eight Tone Spanish", "Moorish Phrygian"};
 
     /**
-     * Scales_2 and Scales_All_nb are parallel by index. Moorish Phrygian appears twice, and
+     * Scales_Names and Scales_All_nb are parallel by index. Moorish Phrygian appears twice, and
      * Vlookup resolves it to the later id. Names chosen from Scales_Display are looked up here, so
-     * each must also be listed in Scales_2.
+     * each must also be listed in Scales_Names.
      */
-    public String[] Scales_2 = {"Major", "Harmonic Minor", "Melodic Minor (Ascending)", "Melodic Minor (Descending)", "Chromatic", "Whole Tone", "Pentatonic Major", "Pentatonic Minor", "Pentatonic Blues", "Pentatonic Neutral", "Octatonic (H-W)", "Octatonic (W-H)", "Ionian", "Dorian", "Phrygian", "Lydian", "Lydian Augmented",
+    public String[] Scales_Names = {"Major", "Harmonic Minor", "Melodic Minor (Ascending)", "Melodic Minor (Descending)", "Chromatic", "Whole Tone", "Pentatonic Major", "Pentatonic Minor", "Pentatonic Blues", "Pentatonic Neutral", "Octatonic (H-W)", "Octatonic (W-H)", "Ionian", "Dorian", "Phrygian", "Lydian", "Lydian Augmented",
             "Lydian Minor", "Lydian Diminished", "Mixolydian", "Aeolian", "Locrian", "Bebop Major", "Bebop Minor", "Bebop Dominant", "Bebop Half Diminished", "Blues with Leading Tone",
             "Major Blues Scale", "Dominant Pentatonic", "Chinese 2", "Hirajoshi 2", "Iwato", "Japanese (in sen)", "Kumoi 2", "Pelog 2", "Locrian 6", "Ionian #5", "Dorian #4",
             "Phrygian Major", "Lydian #2", "Ultralocrian", "Moorish Phrygian", "Algerian", "Altered", "Arabian (a)", "Arabian (b)", "Auxiliary Diminished",
