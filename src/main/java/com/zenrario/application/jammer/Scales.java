@@ -586,10 +586,10 @@ public class Scales extends ActionBarActivity {
         // An unknown resource name yields id 0, and getStringArray then throws
         // Resources.NotFoundException.
         int holderint = getResources().getIdentifier(Scale_id, "array", getPackageName());
-        String[] Scale_Id = getResources().getStringArray(holderint);
+        String[] Scale_Offsets = getResources().getStringArray(holderint);
         List<String> Scales_All = new ArrayList<String>();
         // Filled with the root only to get one slot per offset; every slot is overwritten below.
-        for (int j = 0; j < Scale_Id.length; j++) {
+        for (int j = 0; j < Scale_Offsets.length; j++) {
             Scales_All.add(Note);
         }
         // A Note outside Notes_All makes RootNote "", and parseInt then throws
@@ -599,7 +599,7 @@ public class Scales extends ActionBarActivity {
         // Only one wrap of 12 is applied, so offsets from -12 to 12 land in 1 to 12; any other
         // result has no match in Notes_ID and becomes "".
         for (int location = 0; location < Scales_All.size(); location++) {
-            note_id = Integer.parseInt(RootNote) + Integer.parseInt(Scale_Id[location]);
+            note_id = Integer.parseInt(RootNote) + Integer.parseInt(Scale_Offsets[location]);
             if (note_id <= 0) note_id = note_id + 12;
             if (note_id > 12) note_id = note_id - 12;
                 Scales_All.set(location, String.valueOf(note_id));
@@ -614,15 +614,15 @@ public class Scales extends ActionBarActivity {
     public ArrayList<String> GetChords(String Note, String Chord_id) {
 
         int holderint = getResources().getIdentifier(Chord_id, "array", getPackageName());
-        String[] Chord_Id = getResources().getStringArray(holderint);
+        String[] Chord_Offsets = getResources().getStringArray(holderint);
         ArrayList<String> Chords_All = new ArrayList<String>();
-        for (int j = 0; j < Chord_Id.length; j++) {
+        for (int j = 0; j < Chord_Offsets.length; j++) {
             Chords_All.add(Note);
         }
         String RootNote = Vlookup(Note, Notes_All, Notes_ID);
         int note_id;
         for (int location = 0; location < Chords_All.size(); location++) {
-            note_id = Integer.parseInt(RootNote) + Integer.parseInt(Chord_Id[location]);
+            note_id = Integer.parseInt(RootNote) + Integer.parseInt(Chord_Offsets[location]);
             if (note_id <= 0) note_id = note_id + 12;
 
             if (note_id>12) note_id=note_id-12;
