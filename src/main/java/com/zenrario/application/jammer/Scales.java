@@ -224,7 +224,7 @@ public class Scales extends ActionBarActivity {
         // (h, k) pair starts a shape at position h and collects further tones from index k on.
         for (int h=0; h<Chord_Positions.size(); h++ ){
             for (int k=h; k<Chord_Positions.size(); k++ ){
-                ArrayList<ArrayList<Integer>> Inversion_Postition = new ArrayList<ArrayList<Integer>>();
+                ArrayList<ArrayList<Integer>> Inversion_Position = new ArrayList<ArrayList<Integer>>();
                 ArrayList<String> Inversion_Notes = new ArrayList<String>();
                 ArrayList<Integer>Usedstrings = new ArrayList<Integer>();
                 ArrayList<Integer>Inversion_Frets = new ArrayList<Integer>();
@@ -233,7 +233,7 @@ public class Scales extends ActionBarActivity {
                 Stringdistance=0;Stringdistancemax=0;
                 i_f=Chord_Positions.get(h).get(0);
                 i=Chord_Positions.get(h).get(1);
-                Inversion_Postition.add(Chord_Positions.get(h));
+                Inversion_Position.add(Chord_Positions.get(h));
                 Inversion_Notes.add(Chord_Position_Notes.get(h));
                 Usedstrings.add(i);
                 for (j=k; j<Chord_Positions.size(); j++){
@@ -250,7 +250,7 @@ public class Scales extends ActionBarActivity {
                             &&!Usedstrings.contains(s)
                             &&f-i_f<3
                             && f>=i_f){
-                        Inversion_Postition.add(Chord_Positions.get(j));
+                        Inversion_Position.add(Chord_Positions.get(j));
                         Inversion_Notes.add(Chord_Position_Notes.get(j));
                         Usedstrings.add(s);
                     }
@@ -258,7 +258,7 @@ public class Scales extends ActionBarActivity {
                     // This is tested after every candidate. Once a shape is complete no later
                     // candidate can join it, and the contains test (element-wise ArrayList
                     // equality) keeps it from being stored twice.
-                    if(Inversion_Postition.size()==Chords_All.size()&&!Inversion_Positions_All.contains(Inversion_Postition)){
+                    if(Inversion_Position.size()==Chords_All.size()&&!Inversion_Positions_All.contains(Inversion_Position)){
                         // Finds the largest run of skipped strings between consecutive entries,
                         // taken in insertion order rather than string order. Example: strings
                         // added as 2, 3, 5 give gaps 0 and 1, so the result is 1; a negative gap
@@ -268,9 +268,9 @@ public class Scales extends ActionBarActivity {
                             if (Stringdistance>Stringdistancemax) Stringdistancemax=Stringdistance;
                         }
                         // Usedfrets ends as the count of distinct frets; frets 3, 3, 5 give 2.
-                        for(i=0;i<Inversion_Postition.size();i++){
-                            if(!Inversion_Frets.contains(Inversion_Postition.get(i).get(0))){
-                                Inversion_Frets.add(Inversion_Postition.get(i).get(0));
+                        for(i=0;i<Inversion_Position.size();i++){
+                            if(!Inversion_Frets.contains(Inversion_Position.get(i).get(0))){
+                                Inversion_Frets.add(Inversion_Position.get(i).get(0));
                                 if(Inversion_Frets.size()>Usedfrets){
                                     Usedfrets=Inversion_Frets.size();
                                 }
@@ -280,7 +280,7 @@ public class Scales extends ActionBarActivity {
                         // gets in Inversion_Positions_All, and a grid position from SetInversions
                         // maps straight back to that shape.
                         Inversion_Nb.add(Integer.toString(Inversion_Positions_All.size()));
-                        Inversion_Positions_All.add(Inversion_Postition);
+                        Inversion_Positions_All.add(Inversion_Position);
 
                         // Stored as [distinct frets, largest string gap], at the same index as its
                         // shape.
