@@ -111,8 +111,8 @@ public class Scales extends ActionBarActivity {
             }
             else Scale_Interval += Scales_All.get(i)+" - ";
         }
-        TextView info1_txt = (TextView)findViewById(R.id.text_interval);
-        info1_txt.setText(Scale_Interval);
+        TextView interval_txt = (TextView)findViewById(R.id.text_interval);
+        interval_txt.setText(Scale_Interval);
 
         // GetScaleChords must run before SetScalesChords and UpdateChordScale, which read the
         // lists and the ChordScale it sets.
@@ -472,8 +472,8 @@ public class Scales extends ActionBarActivity {
             }
             else Scale_Interval += Chords_All.get(i)+" - ";
         }
-        TextView info1_txt = (TextView)findViewById(R.id.text_interval);
-        info1_txt.setText(Scale_Interval);
+        TextView interval_txt = (TextView)findViewById(R.id.text_interval);
+        interval_txt.setText(Scale_Interval);
 
 
         for (int k = 0; k <= 12; k++) {
