@@ -51,8 +51,6 @@ public class GridviewAdapterChord extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflator = activity.getLayoutInflater();
         
-        Scales St = new Scales();
-        Integer cid=St.Chordid;
           
         ViewHolder view;
        
@@ -92,7 +90,7 @@ public class GridviewAdapterChord extends BaseAdapter {
         
         // Both branches set the background so a recycled view never keeps the highlight from an
         // earlier position.
-        if (cid==position){
+        if (Scales.Chordid==position){
             convertView.setBackgroundResource(R.drawable.guitar_cell_chordscale);
         }
         else{

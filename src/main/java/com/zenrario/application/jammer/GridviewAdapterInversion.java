@@ -52,25 +52,23 @@ public class GridviewAdapterInversion extends BaseAdapter {
         LayoutInflater inflator = activity.getLayoutInflater();
         
         
-        Scales St = new Scales();
         Integer iid;
         
         
         
         // If the current chord is one of the scale's chords, the highlight follows that chord's
         // stored inversion; otherwise the single Inversionid is used.
-        if (St.ScaleChordsNames.contains(St.ChordName)){
-        	Integer cid =  St.Chordid;
+        if (Scales.ScaleChordsNames.contains(Scales.ChordName)){
         	
         	//Chord Scale
         	
-        	iid = St.Inversionids.get(cid);
+        	iid = Scales.Inversionids.get(Scales.Chordid);
         }
         else{
         	
         	//Alternative Scale
         	
-        	iid = St.Inversionid;
+        	iid = Scales.Inversionid;
         	
         }
         
