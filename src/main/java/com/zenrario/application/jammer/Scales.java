@@ -50,16 +50,15 @@ public class Scales extends ActionBarActivity {
     public static TextView scales_title;
     public String[] Notes_All = {"A", "A#", "B", "C", "C#", "D", "D#", "E", "F", "F#", "G", "G#"};
 
-    public MainActivity MA = new MainActivity();
     /**
      * isplaying and length are read once, when this activity is constructed. play_all and stop_all
      * change the local copies and report only isplaying through MainActivity.setplayingstatus.
      */
-    public boolean isplaying=MA.isplaying;
-    public int length=MA.length;
+    public boolean isplaying=MainActivity.isplaying;
+    public int length=MainActivity.length;
     public ImageButton pb;
     public ImageButton fb;
-    public MediaPlayer MainPlayer=MA.MainPlayer;
+    public MediaPlayer MainPlayer=MainActivity.MainPlayer;
 
     // Returns the Output entry at the last index where Input matches lookup, or "" if none matches.
     public String Vlookup(String lookup, String[] Input, String[] Output) {
