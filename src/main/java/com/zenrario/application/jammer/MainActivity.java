@@ -322,7 +322,7 @@ public class MainActivity extends ActionBarActivity {
 		
 		//Simple prompt for quick access to different styles
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		// 2. Chain together various setter methods to set the dialog characteristics
+		// Chain together various setter methods to set the dialog characteristics
 		builder.setItems(Styles_All,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int item) {
@@ -363,7 +363,7 @@ public class MainActivity extends ActionBarActivity {
 						
 					}
 				});
-		// 3. Get the AlertDialog from create()
+		// Get the AlertDialog from create()
 		AlertDialog alert = builder.create();
 		alert.show();
 		
@@ -398,7 +398,7 @@ public class MainActivity extends ActionBarActivity {
 		
 		//Simple prompt for quick access to different songs
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		// 2. Chain together various setter methods to set the dialog characteristics
+		// Chain together various setter methods to set the dialog characteristics
 		builder.setItems(Track_List,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int item) {
@@ -420,7 +420,7 @@ public class MainActivity extends ActionBarActivity {
 						
 					}
 				});
-		// 3. Get the AlertDialog from create()
+		// Get the AlertDialog from create()
 		AlertDialog alert = builder.create();
 		alert.show();
 		
